@@ -1,0 +1,8 @@
+package text.support;
+
+import java.util.Collection;
+
+import markers.MappedMarker;
+
+public interface MatchSequence extends Collection<MatchPart>, MappedMarker {
+}
