@@ -1,0 +1,4 @@
+package com.torvolia.expressad.foundation.common.response.entry;
+
+public class CacheEntry {
+}

@@ -1,0 +1,4 @@
+package com.torvolia.expressad.foundation.common.response.error;
+
+public class AdError {
+}
