@@ -22,7 +22,6 @@ import com.torvolia.core.common.model.OwnOfferSetting;
 import com.torvolia.core.common.model.TrackingInfo;
 import com.torvolia.core.common.offer.InstalledOfferManager;
 import com.torvolia.core.common.track.ClickTracker;
-import com.torvolia.core.common.utils.PackageUtil;
 import com.torvolia.core.common.utils.task.TaskManager;
 
 public final class AdClickUtil {
@@ -138,7 +137,7 @@ public final class AdClickUtil {
 						if (ownOffer.getInstallCheckFlag() == 1) {
 							// Only an OwnOffer with install check flag 1 that is installed on the
 							// device is passed to InstalledOfferManager.
-							if (PackageUtil.isInstalled(CoreManager.getInstance().getContext().getApplicationContext(), ownOffer.getPackageName())) {
+							if (isPackageInstalled(CoreManager.getInstance().getContext().getApplicationContext(), ownOffer.getPackageName())) {
 								ownOffer.getCampaignId();
 								ownOffer.getPackageName();
 								InstalledOfferManager.getInstance().onOfferInstalled(ownOffer);
@@ -234,7 +233,7 @@ public final class AdClickUtil {
 		if (offer instanceof OwnOffer) {
 			OwnOffer ownOffer = (OwnOffer) offer;
 			if (ownOffer.getInstallCheckFlag() == 1) {
-				if (PackageUtil.isInstalled(CoreManager.getInstance().getContext().getApplicationContext(), ownOffer.getPackageName())) {
+				if (isPackageInstalled(CoreManager.getInstance().getContext().getApplicationContext(), ownOffer.getPackageName())) {
 					ownOffer.getCampaignId();
 					ownOffer.getPackageName();
 					InstalledOfferManager.getInstance().onOfferInstalled(ownOffer);

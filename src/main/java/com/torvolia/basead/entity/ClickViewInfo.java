@@ -1,0 +1,5 @@
+package com.torvolia.basead.entity;
+
+public class ClickViewInfo {
+    public String clickArea;
+}

@@ -1,0 +1,4 @@
+package com.torvolia.core.common.model;
+
+public class NetworkOffer extends BaseOffer {
+}
