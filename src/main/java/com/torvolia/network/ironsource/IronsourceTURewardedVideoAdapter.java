@@ -17,8 +17,8 @@ import com.torvolia.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import java.util.Map;
 
 /**
- * Rewarded video adapter for ironSource demand-only mode. Playback events come back through the
- * IronsourceTUEventListener callbacks, which only reach this adapter after show() registers it.
+ * Rewarded video adapter for ironSource demand-only mode. Load and playback events come back through
+ * the IronsourceTUEventListener callbacks, which reach this adapter once a load or show registers it.
  */
 public class IronsourceTURewardedVideoAdapter extends CustomRewardVideoAdapter implements IronsourceTUEventListener {
 
@@ -123,6 +123,7 @@ public class IronsourceTURewardedVideoAdapter extends CustomRewardVideoAdapter i
             IronSource.setDynamicUserId(mUserId);
         }
 
+        IronsourceTUInitManager.getInstance().putEventListener("rv_" + instanceId, this);
         IronsourceTUInitManager.getInstance().initSDK(ctx, serverExtra, new IronsourceTUInitManager.InitCallback() {
             @Override
             public void onInitFinished(String error) {
