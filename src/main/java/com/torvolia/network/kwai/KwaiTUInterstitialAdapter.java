@@ -194,7 +194,7 @@ public class KwaiTUInterstitialAdapter extends CustomInterstitialAdapter {
                 loadParams.b.put("bidfloor", String.valueOf(bidFloor));
                 loadParams.b.put("bidfloorcur", "USD");
             }
-            KwaiTUInitManager.getInstance().putLoadExtras(loadParams.b,serverExtras);
+            KwaiTUInitManager.getInstance().fillParams(loadParams.b,serverExtras);
             adLoader.loadAd(loadParams);
 
         } else {

@@ -1,5 +1,6 @@
 package com.torvolia.core.api;
 
+import com.torvolia.interstitial.unitgroup.api.CustomInterstitialEventListener;
 import com.torvolia.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 
 import java.util.ArrayList;
@@ -8,8 +9,9 @@ import java.util.List;
 /**
  * The host's listeners for the adapter tests: each event is added to events.
  */
-public class EventRecorder implements TUCustomLoadListener, CustomRewardedVideoEventListener {
+public class EventRecorder implements TUCustomLoadListener, TUBiddingListener, CustomRewardedVideoEventListener, CustomInterstitialEventListener {
     public final List<String> events = new ArrayList<>();
+    public TUBiddingNotice biddingNotice;
 
     @Override
     public void onAdCacheLoaded() {
@@ -19,6 +21,17 @@ public class EventRecorder implements TUCustomLoadListener, CustomRewardedVideoE
     @Override
     public void onAdLoadError(String errorCode, String errorMsg) {
         events.add("load error " + errorCode + ": " + errorMsg);
+    }
+
+    @Override
+    public void onBiddingSuccess(double price, TUAdConst.CURRENCY currency, TUBiddingNotice biddingNotice) {
+        events.add("bid " + price + " " + currency);
+        this.biddingNotice = biddingNotice;
+    }
+
+    @Override
+    public void onBiddingFail(String errorCode, String errorMsg) {
+        events.add("bid error " + errorCode + ": " + errorMsg);
     }
 
     @Override
@@ -49,5 +62,25 @@ public class EventRecorder implements TUCustomLoadListener, CustomRewardedVideoE
     @Override
     public void onReward() {
         events.add("reward");
+    }
+
+    @Override
+    public void onInterstitialAdShow() {
+        events.add("show");
+    }
+
+    @Override
+    public void onInterstitialAdClicked() {
+        events.add("click");
+    }
+
+    @Override
+    public void onInterstitialAdClose() {
+        events.add("closed");
+    }
+
+    @Override
+    public void onInterstitialAdVideoError(String errorCode, String errorMsg) {
+        events.add("video error " + errorCode + ": " + errorMsg);
     }
 }
