@@ -700,6 +700,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
     /**
      * A progress of -1 marks the URL as failed. Policy 0 ignores the failure and completes the
      * step. Policies 1 and 3 fail the load. Any other value leaves the step to the load timeout.
+     * As in onProgress, a URL that is not awaited is ignored.
      */
     @Override
     public final void onFailed(String url, com.torvolia.basead.error.AdError error) {
@@ -708,8 +709,8 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         synchronized (this) {
             PreloadUtils.setProgress(url, -1);
             List<String> pending = this.pendingUrls;
-            if (pending != null) {
-                pending.remove(url);
+            if (pending == null || !pending.remove(url)) {
+                return;
             }
 
             if (material.isVideoUrl(url)
