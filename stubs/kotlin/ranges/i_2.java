@@ -19,9 +19,4 @@ public final class i_2 {
     public int getLast() {
         return last;
     }
-
-    @Override
-    public String toString() {
-        return first + ".." + last;
-    }
 }
