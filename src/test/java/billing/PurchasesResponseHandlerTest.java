@@ -28,7 +28,6 @@ public class PurchasesResponseHandlerTest {
         List<Purchase> unpaid = Collections.emptyList();
 
         handler.onQueryPurchasesResponse(result, unpaid);
-        UpdateListenerSingleton.instance.onPurchasesUpdated(result, null);
 
         assertSame(result, got[0]);
         assertSame(unpaid, gotPurchases[0]);

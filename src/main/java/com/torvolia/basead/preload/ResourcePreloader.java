@@ -156,17 +156,18 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
     }
 
     /**
-     * Entry point. A null material or aggregator fails at once, without arming the timeout.
-     * Otherwise the timeout is armed before any download starts, so it covers every path below.
+     * Entry point. The listener is set first, so a null material or aggregator fails to it at
+     * once, without arming the timeout. Otherwise the timeout is armed before any download
+     * starts, so it covers every path below.
      */
     public final void start(LoadListener loadListener) {
+        this.listener = loadListener;
         if (material == null || loadCallback == null) {
             reportFailure(com.torvolia.basead.error.AdErrorFactory.create("-9999", "mraid params error!"));
             return;
         }
 
         resourceKey = material.getId();
-        this.listener = loadListener;
 
         com.torvolia.core.common.timer.TimerProvider.getTimer().schedule(timeoutTask, timeoutMillis, false);
 

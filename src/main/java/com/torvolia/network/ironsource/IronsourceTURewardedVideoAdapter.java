@@ -123,14 +123,15 @@ public class IronsourceTURewardedVideoAdapter extends CustomRewardVideoAdapter i
             IronSource.setDynamicUserId(mUserId);
         }
 
-        IronsourceTUInitManager.getInstance().putEventListener("rv_" + instanceId, this);
         IronsourceTUInitManager.getInstance().initSDK(ctx, serverExtra, new IronsourceTUInitManager.InitCallback() {
             @Override
             public void onInitFinished(String error) {
                 // A null or empty error means init succeeded. A non-empty payload selects the load
                 // with ad markup (bidding); otherwise a plain load by instance id runs. The load
-                // result arrives later through notifyLoaded or notifyLoadFail.
+                // result arrives later through notifyLoaded or notifyLoadFail, so the adapter is
+                // registered for this instance's events only here, when its load is made.
                 if (TextUtils.isEmpty(error)) {
+                    IronsourceTUInitManager.getInstance().putEventListener("rv_" + instanceId, IronsourceTURewardedVideoAdapter.this);
                     if(TextUtils.isEmpty(payload)) {
                         IronSource.loadISDemandOnlyRewardedVideo(instanceId);
                     }else {

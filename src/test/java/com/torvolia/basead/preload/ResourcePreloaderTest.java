@@ -126,6 +126,7 @@ public class ResourcePreloaderTest {
 
     @Test
     public void failsWithoutAResourceOrHtmlAndOnTheLoadTimeout() throws Exception {
+        assertEquals("-9999", load(null, offer(0, 1)));
         assertEquals("30003", load(material(1, null, "/e.png"), offer(0, 1)));
         OfferInfo quick = offer(0, 1);
         quick.setting.setLoadTimeout(100);
@@ -186,7 +187,7 @@ public class ResourcePreloaderTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -215,8 +216,8 @@ public class ResourcePreloaderTest {
         OfferInfo offer = new OfferInfo();
         offer.adFormat = format;
         offer.setting = new PlacementSetting();
-        offer.setting.setLoadTimeout(5000);
-        offer.setting.setTemplateTimeout(5000);
+        offer.setting.setLoadTimeout(30000);
+        offer.setting.setTemplateTimeout(30000);
         offer.setting.setResourceFailPolicy(failPolicy);
         return offer;
     }

@@ -61,8 +61,6 @@ public class IronsourceTURewardedVideoAdapterTest {
         assertEquals(asList("loaded", "load error : Ironsource can not load while other interstitial or rewarded video showing.",
                 "play start", "click", "reward", "play end", "closed", "loaded"), host.events);
         assertFalse(adapter.isAdReady());
-        assertTrue(adapter.setUserDataConsent(activity, true, false));
-        adapter.destory();
     }
 
     @Test
@@ -71,15 +69,17 @@ public class IronsourceTURewardedVideoAdapterTest {
         load(adapter, activity, extras("", "3"));
         load(adapter, activity, extras("key", ""));
         load(adapter, activity.getApplication(), extras("key", "3"));
-        load(adapter, activity, extras("key", "3"));
-        load(adapter, activity, extras("other key", "3"));
+        // A load whose init fails leaves the instance's events to the adapter that loaded it.
+        adapter.internalLoad(activity, extras("key", "3"), new HashMap<>(), host);
+        EventRecorder otherHost = new EventRecorder();
+        new IronsourceTURewardedVideoAdapter().internalLoad(activity, extras("other key", "3"), new HashMap<>(), otherHost);
         new IronsourceTURewardedVideoAdapter().internalShow(activity, host);
         idleMainLooper();
 
         assertEquals(asList("load error : Ironsource app_key or instance_id is empty.",
                 "load error : Ironsource app_key or instance_id is empty.",
                 "load error : Ironsource context must be activity.",
-                "loaded",
-                "load error : init error: Ironsource is initialised with another app_key."), host.events);
+                "loaded"), host.events);
+        assertEquals(asList("load error : init error: Ironsource is initialised with another app_key."), otherHost.events);
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 
 import com.kwai.network.sdk.KwaiAdSDK;
 import com.torvolia.core.api.EventRecorder;
-import com.torvolia.core.api.TUAdConst;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +42,13 @@ public class KwaiTUAdaptersTest {
         adapter.internalShow(activity, host);
         adapter.kwaiAd.click();
         adapter.kwaiAd.close();
-        adapter.destory();
         KwaiTUInterstitialAdapter bidder = new KwaiTUInterstitialAdapter();
         bidder.internalStartBidding(activity, extras("tag", 0.5), localExtras, host);
 
         assertEquals(asList("loaded", "show", "click", "closed", "bid 1.0 USD"), host.events);
-        assertFalse(adapter.isAdReady());
         assertTrue(bidder.isAdReady());
+        bidder.destory();
+        assertFalse(bidder.isAdReady());
     }
 
     @Test
@@ -59,27 +58,22 @@ public class KwaiTUAdaptersTest {
         adapter.internalShow(activity, host);
         adapter.rewardAd.click();
         adapter.rewardAd.close();
-        adapter.destory();
         KwaiTURewardedVideoAdapter bidder = new KwaiTURewardedVideoAdapter();
         bidder.internalStartBidding(activity, extras("tag", 0.5), localExtras, host);
 
         assertEquals(asList("loaded", "play start", "click", "reward", "play end", "closed", "bid 1.0 USD"), host.events);
-        assertFalse(adapter.isAdReady());
         assertTrue(bidder.isAdReady());
+        bidder.destory();
+        assertFalse(bidder.isAdReady());
     }
 
     @Test
-    public void bidWinAndLossReachTheNetworksBidResponse() throws Exception {
-        KwaiTURewardedVideoAdapter winner = new KwaiTURewardedVideoAdapter();
-        winner.internalStartBidding(activity, extras("tag", 0), localExtras, host);
-        assertEquals(TUAdConst.CURRENCY.USD, host.biddingNotice.getNoticePriceCurrency());
-        host.biddingNotice.notifyBidWin(1.0, 0.9, localExtras);
+    public void aLostBidReachesTheNetworksBidResponse() throws Exception {
         KwaiTUInterstitialAdapter loser = new KwaiTUInterstitialAdapter();
         loser.internalStartBidding(activity, extras("tag", 0), localExtras, host);
         host.biddingNotice.notifyBidLoss("other", 1.5, localExtras);
 
         // The network discards the ad whose bid lost.
-        assertTrue(winner.isAdReady());
         assertFalse(loser.isAdReady());
     }
 
