@@ -1,7 +1,6 @@
 package com.torvolia.basead.click;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -204,7 +203,7 @@ public final class AdClickUtil {
 		}
 		try {
 			// Any failure, such as an unknown package, counts as not installed.
-			context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+			context.getPackageManager().getApplicationInfo(packageName, 0);
 		} catch (Throwable e) {
 			return false;
 		}

@@ -350,17 +350,24 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                                             // If the file is missing, or a notify comes before the
                                             // wait begins, the waiting thread sits out the full 2
                                             // s. A null metadata value makes parseInt throw, which
-                                            // is caught below.
+                                            // is caught below and wakes the waiting thread, the
+                                            // only one that completes the step.
                                             if (new File(videoPath).exists()) {
                                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                                retriever.setDataSource(videoPath);
-                                                String width = retriever.extractMetadata(
-                                                        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                                                String height = retriever.extractMetadata(
-                                                        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                                                String duration = retriever.extractMetadata(
-                                                        MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                                retriever.release();
+                                                String width;
+                                                String height;
+                                                String duration;
+                                                try {
+                                                    retriever.setDataSource(videoPath);
+                                                    width = retriever.extractMetadata(
+                                                            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                                    height = retriever.extractMetadata(
+                                                            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                                    duration = retriever.extractMetadata(
+                                                            MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                                } finally {
+                                                    retriever.release();
+                                                }
                                                 material.setVideoWidth(Integer.parseInt(width));
                                                 material.setVideoHeight(Integer.parseInt(height));
                                                 material.setVideoDuration(Long.parseLong(duration));
@@ -375,7 +382,9 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                                                 executor.notifyAll();
                                             }
                                         } catch (Throwable e) {
-                                            onStep(StatusCodes.STATUS_FAILED_VIDEO);
+                                            synchronized (executor) {
+                                                executor.notifyAll();
+                                            }
                                         }
                                     }
                                 });

@@ -38,7 +38,7 @@ final class ImageLoadFailTask extends BaseTask {
         // Removing the list under the lock means each waiter in it is notified by this task only
         // once.
         synchronized (callback.loader.pendingRequests) {
-            LinkedList<ImageWaiter> waiters = callback.loader.pendingRequests.remove(path);
+            LinkedList<ImageWaiter> waiters = callback.loader.pendingRequests.remove(key);
             if (waiters != null) {
                 for (ImageWaiter waiter : waiters) {
                     // Each waiter gets its own task on the executor instead of being notified

@@ -6,8 +6,7 @@ import com.torvolia.core.common.res.download.FileDownloader;
 
 /**
  * Hands one image download's outcome to the executor. The loader keys an image's waiters by its
- * URL, so the URL is both the key the success task takes them out under and the path the fail
- * task does.
+ * URL, so the URL is the key both tasks take them out under.
  */
 public final class ImageRequestCallback implements FileDownloader.Callback {
 
