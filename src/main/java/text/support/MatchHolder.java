@@ -2,7 +2,7 @@ package text.support;
 
 public interface MatchHolder {
 
-    kotlin.ranges.i_2 getRange();
+    kotlin.ranges.IntRange getRange();
 
     String getValue();
 

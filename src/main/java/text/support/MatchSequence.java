@@ -2,7 +2,7 @@ package text.support;
 
 import java.util.Collection;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface MatchSequence extends Collection<MatchPart>, MappedMarker {
+public interface MatchSequence extends Collection<MatchPart>, KMappedMarker {
 }

@@ -16,7 +16,7 @@ final class MatcherMatch implements MatchHolder {
     }
 
     @Override
-    public kotlin.ranges.i_2 getRange() {
+    public kotlin.ranges.IntRange getRange() {
         return RegexKt.access$matchRange(matcher);
     }
 

@@ -9,11 +9,11 @@ public final class RegexKt {
         return findMatch(matcher, from, input);
     }
 
-    public static final kotlin.ranges.i_2 access$matchRange(MatchResult matchResult) {
+    public static final kotlin.ranges.IntRange access$matchRange(MatchResult matchResult) {
         return matchRange(matchResult);
     }
 
-    public static final kotlin.ranges.i_2 access$groupRange(MatchResult matchResult, int groupIndex) {
+    public static final kotlin.ranges.IntRange access$groupRange(MatchResult matchResult, int groupIndex) {
         return groupRange(matchResult, groupIndex);
     }
 
@@ -22,12 +22,12 @@ public final class RegexKt {
         return !matcher.find(from) ? null : new MatcherMatch(matcher, input);
     }
 
-    private static final kotlin.ranges.i_2 matchRange(MatchResult matchResult) {
-        return kotlin.ranges.m_2.j(matchResult.start(), matchResult.end());
+    private static final kotlin.ranges.IntRange matchRange(MatchResult matchResult) {
+        return kotlin.ranges.RangesKt.until(matchResult.start(), matchResult.end());
     }
 
-    private static final kotlin.ranges.i_2 groupRange(MatchResult matchResult, int groupIndex) {
-        return kotlin.ranges.m_2.j(matchResult.start(groupIndex), matchResult.end(groupIndex));
+    private static final kotlin.ranges.IntRange groupRange(MatchResult matchResult, int groupIndex) {
+        return kotlin.ranges.RangesKt.until(matchResult.start(groupIndex), matchResult.end(groupIndex));
     }
 
 }
