@@ -17,7 +17,7 @@ public abstract class DevicePresets {
         String firstLabel = StringDecoder.decode("", "");
         Runtime.getRuntime().availableProcessors();
         first.label = firstLabel;
-        Calendar.getInstance().get(13);
+        Calendar.getInstance().get(Calendar.SECOND);
         entries[0] = first;
         DeviceInfo second = new DeviceInfo(StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -79,7 +79,7 @@ public abstract class DevicePresets {
         String secondLabel = StringDecoder.decode("", "");
         Runtime.getRuntime().availableProcessors();
         labelled.label = secondLabel;
-        Calendar.getInstance().get(13);
+        Calendar.getInstance().get(Calendar.SECOND);
         entries[19] = labelled;
         entries[20] = new DeviceInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""), yes, no, null,

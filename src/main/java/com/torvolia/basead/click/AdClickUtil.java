@@ -127,7 +127,7 @@ public final class AdClickUtil {
 
 				// The do/while(false) lets break skip the install check for every type except 21.
 				do {
-					if (type != 21) {
+					if (type != TYPE_21) {
 						break;
 					}
 
