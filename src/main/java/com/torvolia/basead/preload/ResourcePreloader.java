@@ -48,7 +48,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
      */
     private volatile boolean failed;
     /**
-     * Fails the whole load with code 20001 once the placement's load timeout passes. register
+     * Fails the whole load with code 20001 once the placement's load timeout passes. unregister
      * cancels it after a result is delivered.
      */
     com.torvolia.core.common.timer.ScheduledTask timeoutTask = new com.torvolia.core.common.timer.ScheduledTask() {
@@ -85,21 +85,21 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
     }
 
     /**
-     * Status values passed to onStep, next to the literal 1 and 2. onStep gives special handling
-     * only to 1.
+     * Status values passed to onStep, one for each step. onStep gives special handling only to
+     * STATUS_READY.
      */
     private static final class StatusCodes {
 
         static final int STATUS_READY = 1;
-        static final int STATUS_FAILED_TEMPLATE = 2;
-        static final int STATUS_FAILED_SIZE = 3;
-        static final int STATUS_FAILED_VIDEO = 4;
-        static final int STATUS_TIMEOUT = 5;
+        static final int STATUS_MRAID = 2;
+        static final int STATUS_IMAGE_SIZE = 3;
+        static final int STATUS_VIDEO_METADATA = 4;
+        static final int STATUS_TEMPLATE = 5;
     }
 
     /**
      * Receives the aggregator's final outcome. Both paths tell the listener, if one is set, and
-     * then call register. That detaches from DownloadDispatcher and cancels the load timeout, so
+     * then call unregister. That detaches from DownloadDispatcher and cancels the load timeout, so
      * neither fires after a result.
      */
     private final class PreloadResultHandler
@@ -109,14 +109,14 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
             if (listener != null) {
                 listener.onSuccess();
             }
-            register();
+            unregister();
         }
 
         private void onError(com.torvolia.basead.error.AdError error) {
             if (listener != null) {
                 listener.onFail(error);
             }
-            register();
+            unregister();
         }
 
         @Override
@@ -139,11 +139,11 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
      * with status 5. The template timer starts when the download is requested. Fail mode 1 makes a
      * template failure complete the step instead of failing the load.
      */
-    private void downloadVideo() {
+    private void downloadTemplate() {
 
         String templateUrl = material.getTemplateZipUrl();
         if (TextUtils.isEmpty(templateUrl)) {
-            onStep(StatusCodes.STATUS_TIMEOUT);
+            onStep(StatusCodes.STATUS_TEMPLATE);
             return;
         }
 
@@ -152,7 +152,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         long templateTimeout = placement.getTemplateTimeout();
 
         com.torvolia.core.common.res.download.FileDownloader.getInstance(SdkContext.getInstance().getContext())
-                .download(templateUrl, new VideoLoadTask(this, templateTimeout, startTime, reportTimeout));
+                .download(templateUrl, new TemplateDownloadTask(this, templateTimeout, startTime, reportTimeout));
     }
 
     /**
@@ -199,7 +199,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                 // The template download is requested here, before setStepCount below.
                 if ((format == 1 || format == 3 || format == 4) && resourceType == 3) {
                     steps++;
-                    downloadVideo();
+                    downloadTemplate();
                 }
 
                 loadCallback.setStepCount(steps);
@@ -234,7 +234,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                                         "Incomplete resource allocation!",
                                         "Mraid Html or url is empty."));
                     } else if (!mraidFlag) {
-                        onStep(2);
+                        onStep(StatusCodes.STATUS_MRAID);
                     } else {
                         String resourceDir = PreloadUtils.getMraidDir(offer, material);
                         SdkContext.getInstance().post(
@@ -284,28 +284,28 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                                 public final void run() {
                                     final String imageUrl = material.getEndCardUrl();
                                     com.torvolia.core.common.track.LoadTimeTracker.getInstance();
-                                    final String appendParams =
+                                    final String trackKey =
                                             com.torvolia.core.common.track.LoadTimeTracker.keyOf(offer);
-                                    com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(appendParams).imageSizeStartTime =
+                                    com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(trackKey).imageSizeStartTime =
                                             System.currentTimeMillis();
 
                                     loadImageSize(imageUrl);
 
-                                    com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(appendParams).imageSizeEndTime =
+                                    com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(trackKey).imageSizeEndTime =
                                             System.currentTimeMillis();
 
                                     material.getImageWidth();
                                     material.getImageHeight();
 
-                                    com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(appendParams).reportImageSize();
-                                    onStep(StatusCodes.STATUS_FAILED_SIZE);
+                                    com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(trackKey).reportImageSize();
+                                    onStep(StatusCodes.STATUS_IMAGE_SIZE);
                                 }
                             },
                             4);
         } else {
             material.getImageWidth();
             material.getImageHeight();
-            onStep(StatusCodes.STATUS_FAILED_SIZE);
+            onStep(StatusCodes.STATUS_IMAGE_SIZE);
         }
     }
 
@@ -316,20 +316,20 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
      */
     private void loadVideoMetadata() {
         if (!PreloadUtils.isVideoCached(material, placement)) {
-            onStep(StatusCodes.STATUS_FAILED_VIDEO);
+            onStep(StatusCodes.STATUS_VIDEO_METADATA);
             return;
         }
 
         if (material.getVideoWidth() > 0 && material.getVideoHeight() > 0) {
             material.getVideoWidth();
             material.getVideoHeight();
-            onStep(StatusCodes.STATUS_FAILED_VIDEO);
+            onStep(StatusCodes.STATUS_VIDEO_METADATA);
             return;
         }
 
         com.torvolia.core.common.track.LoadTimeTracker.getInstance();
-        String appendParams = com.torvolia.core.common.track.LoadTimeTracker.keyOf(offer);
-        com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(appendParams).videoMetadataStartTime =
+        String trackKey = com.torvolia.core.common.track.LoadTimeTracker.keyOf(offer);
+        com.torvolia.core.common.track.LoadTimeTracker.getInstance().get(trackKey).videoMetadataStartTime =
                 System.currentTimeMillis();
 
         com.torvolia.core.common.util.thread.TaskManager.getInstance()
@@ -394,9 +394,9 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                                         executor.wait(2000L);
                                     }
                                     executor.shutdownNow();
-                                    onStep(StatusCodes.STATUS_FAILED_VIDEO);
+                                    onStep(StatusCodes.STATUS_VIDEO_METADATA);
                                 } catch (Throwable e) {
-                                    onStep(StatusCodes.STATUS_FAILED_VIDEO);
+                                    onStep(StatusCodes.STATUS_VIDEO_METADATA);
                                 }
                             }
                         },
@@ -407,7 +407,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
      * Called once a final result is delivered, so no later progress or timeout reaches this
      * object.
      */
-    private void register() {
+    private void unregister() {
         DownloadDispatcher.getInstance().removeListener(this);
         com.torvolia.core.common.timer.TimerProvider.getTimer().cancel(timeoutTask);
     }
@@ -552,7 +552,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         int size = urlList.size();
         if (size == 0) {
             downloadRemainingFiles();
-            onStep(1);
+            onStep(StatusCodes.STATUS_READY);
             return;
         }
 
@@ -597,7 +597,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         int pendingSize = pendingUrls.size();
         if (pendingSize == 0) {
             downloadRemainingFiles();
-            onStep(1);
+            onStep(StatusCodes.STATUS_READY);
             return;
         }
 
@@ -611,10 +611,10 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                 boolean isVideo = material.isVideoUrl(url);
                 // A cached video reports the placement's preload percent, which is enough for
                 // onProgress to count it as done.
-                int ms = placement.getVideoPreloadPercent();
+                int preloadPercent = placement.getVideoPreloadPercent();
                 if (isVideo) {
                     if (PreloadUtils.isVideoCached(material, placement)) {
-                        DownloadDispatcher.getInstance().notifyProgress(url, ms);
+                        DownloadDispatcher.getInstance().notifyProgress(url, preloadPercent);
                     } else {
                         new VideoDownloadTask(unitId, material, placement, offer).start();
                     }
@@ -695,13 +695,13 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                             && !TextUtils.isEmpty(endcardUrl)) {
                         this.pendingUrls.remove(endcardUrl);
                         if (this.pendingUrls.isEmpty()) {
-                            onStep(1);
+                            onStep(StatusCodes.STATUS_READY);
                         }
                     }
                 }
             } else {
                 // The last awaited URL completes step 1.
-                onStep(1);
+                onStep(StatusCodes.STATUS_READY);
                 return;
             }
         }
@@ -734,7 +734,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
 
             switch (String.valueOf(offer.setting.getResourceFailPolicy())) {
                 case "0":
-                    onStep(1);
+                    onStep(StatusCodes.STATUS_READY);
                     break;
                 case "1":
                 case "3":
@@ -758,7 +758,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                         }
                         if (material.isVideoUrl(url)
                                 && this.pendingUrls.size() == 0) {
-                            onStep(1);
+                            onStep(StatusCodes.STATUS_READY);
                             return;
                         }
                         List<String> remaining = this.pendingUrls;
@@ -835,7 +835,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
      */
     void onStep(int status) {
         boolean needsSize = needsSizeCheck;
-        if (status == 1 && !readyNotified) {
+        if (status == StatusCodes.STATUS_READY && !readyNotified) {
             readyNotified = true;
             if (needsSize) {
                 scheduleImageSize();
@@ -864,7 +864,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         }
 
         if (!prepare) {
-            onStep(2);
+            onStep(StatusCodes.STATUS_MRAID);
             return;
         }
 

@@ -19,7 +19,7 @@ final class TemplateLoadCallback implements WebTemplatePreloader.PreloadListener
      */
     @Override
     public final void onSuccess() {
-        templateTask.videoTask.completeLoad(
+        templateTask.downloadTask.completeLoad(
                 true, templateTask.templateDir, templateTask.loadTimeMillis);
     }
 
@@ -30,7 +30,7 @@ final class TemplateLoadCallback implements WebTemplatePreloader.PreloadListener
         int statusCode =
                 TextUtils.equals(error.getCode(), "30010") ? 5 : 4;
 
-        templateTask.videoTask.failLoad(
+        templateTask.downloadTask.failLoad(
                 error,
                 statusCode,
                 error.getDesc(),

@@ -17,10 +17,10 @@ final class TemplateLoadTask implements Runnable {
     final String templateDir;
     final String zipPath;
     final long loadTimeMillis;
-    final VideoLoadTask videoTask;
+    final TemplateDownloadTask downloadTask;
 
-    TemplateLoadTask(VideoLoadTask task, String templateDir, String zipPath, long loadTimeMillis) {
-        this.videoTask = task;
+    TemplateLoadTask(TemplateDownloadTask task, String templateDir, String zipPath, long loadTimeMillis) {
+        this.downloadTask = task;
         this.templateDir = templateDir;
         this.zipPath = zipPath;
         this.loadTimeMillis = loadTimeMillis;
@@ -31,7 +31,7 @@ final class TemplateLoadTask implements Runnable {
         try {
             com.torvolia.basead.webtemplet.adformat.BaseFormat formatHandler = null;
             WTWebView webView = new WTWebView(SdkContext.getInstance().getContext());
-            int adType = videoTask.preloader.offer.adFormat;
+            int adType = downloadTask.preloader.offer.adFormat;
             if (adType == 1 || adType == 3) {
                 formatHandler = new com.torvolia.basead.webtemplet.adformat.intestitial.InterstitialFormat();
             } else if (adType == 4) {
@@ -42,13 +42,13 @@ final class TemplateLoadTask implements Runnable {
                     new File(this.zipPath).toURI().toString(),
                     webView,
                     new TemplateLoadCallback(this),
-                    videoTask.preloader.material,
-                    videoTask.preloader.offer,
+                    downloadTask.preloader.material,
+                    downloadTask.preloader.offer,
                     1, formatHandler);
         } catch (Throwable throwable) {
             // An exception thrown while starting is recorded as status 6. It still goes through
             // failLoad, so reportTimeout decides whether the load fails.
-            videoTask.failLoad(
+            downloadTask.failLoad(
                     AdErrorFactory.create(
                             "Incomplete resource allocation!",
                             "Adx template preload fail with exception:"

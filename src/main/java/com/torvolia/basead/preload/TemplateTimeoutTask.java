@@ -8,17 +8,17 @@ import com.torvolia.core.common.timer.ScheduledTask;
  * Fails the template load with code 20001 and status 4. failLoad ignores it if the load has
  * already finished.
  */
-final class VideoTimeoutTask extends ScheduledTask {
+final class TemplateTimeoutTask extends ScheduledTask {
 
-    private final VideoLoadTask videoTask;
+    private final TemplateDownloadTask downloadTask;
 
-    VideoTimeoutTask(VideoLoadTask task) {
-        this.videoTask = task;
+    TemplateTimeoutTask(TemplateDownloadTask task) {
+        this.downloadTask = task;
     }
 
     @Override
     public final void run() {
         AdError error = AdErrorFactory.create("20001", "Load timeout!");
-        videoTask.failLoad(error, 4, error.getDesc(), 0L);
+        downloadTask.failLoad(error, 4, error.getDesc(), 0L);
     }
 }

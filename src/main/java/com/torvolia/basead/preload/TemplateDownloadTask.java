@@ -15,7 +15,7 @@ import com.torvolia.core.common.track.AdTrackHelper;
  * own timer starts in the constructor. finished lets only the first of success, failure or timeout
  * reach the preloader.
  */
-final class VideoLoadTask implements FileDownloader.Callback {
+final class TemplateDownloadTask implements FileDownloader.Callback {
 
     final ResourcePreloader preloader;
     final long timeoutMillis;
@@ -24,13 +24,13 @@ final class VideoLoadTask implements FileDownloader.Callback {
     private volatile boolean finished;
     private ScheduledTask timeoutTask;
 
-    VideoLoadTask(ResourcePreloader preloader, long timeoutMillis, long startTimeMillis, boolean reportTimeout) {
+    TemplateDownloadTask(ResourcePreloader preloader, long timeoutMillis, long startTimeMillis, boolean reportTimeout) {
         this.preloader = preloader;
         this.timeoutMillis = timeoutMillis;
         this.startTimeMillis = startTimeMillis;
         this.reportTimeout = reportTimeout;
         this.finished = false;
-        this.timeoutTask = new VideoTimeoutTask(this);
+        this.timeoutTask = new TemplateTimeoutTask(this);
         TimerProvider.getTimer().schedule(timeoutTask, timeoutMillis, false);
     }
 
@@ -43,10 +43,10 @@ final class VideoLoadTask implements FileDownloader.Callback {
     }
 
     @Override
-    public final void onSuccess(String videoUrl, String zipPath, long loadTimeMs) {
+    public final void onSuccess(String url, String zipPath, long loadTimeMs) {
         // Only the callback for this material's template zip URL counts. Any other URL is ignored.
-        if (TextUtils.isEmpty(videoUrl)
-                || !TextUtils.equals(preloader.material.getTemplateZipUrl(), videoUrl)) {
+        if (TextUtils.isEmpty(url)
+                || !TextUtils.equals(preloader.material.getTemplateZipUrl(), url)) {
             return;
         }
         // When the web-template mode is not 1, the downloaded zip alone counts as success.
@@ -62,8 +62,8 @@ final class VideoLoadTask implements FileDownloader.Callback {
     }
 
     @Override
-    public final void onFailed(String videoUrl, int errCode, String errorMessage) {
-        if (!TextUtils.equals(preloader.material.getTemplateZipUrl(), videoUrl)) {
+    public final void onFailed(String url, int errCode, String errorMessage) {
+        if (!TextUtils.equals(preloader.material.getTemplateZipUrl(), url)) {
             return;
         }
 
