@@ -13,12 +13,11 @@ public final class VersionResolveTask implements Runnable {
 
     @Override
     public final void run() {
-        IgniteService igniteService = this.service;
         version.ResolveResult resolveResult;
         resolve: {
-            if (igniteService.isConnected()) {
+            if (service.isConnected()) {
                 try {
-                    String jsonString = igniteService.licenseManager.version();
+                    String jsonString = service.licenseManager.version();
                     resolveResult = parsing.VersionParser.parse(new JSONObject(jsonString));
                     break resolve;
                 } catch (Exception e) {
@@ -30,7 +29,7 @@ public final class VersionResolveTask implements Runnable {
             // Fallback when the service is unavailable or the version could not be read
             resolveResult = new version.ResolveResult(false, "");
         }
-        igniteService.resolveResult = resolveResult;
+        service.resolveResult = resolveResult;
         threading.MainThreadHandler.handler.post(this.onComplete);
     }
 }

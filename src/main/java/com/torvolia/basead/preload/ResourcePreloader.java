@@ -480,8 +480,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
             if (offer.setting.getExtraResourceType() == 4 && !TextUtils.isEmpty(offer.setting.getExtraResourceUrl())) {
                 if (!com.torvolia.core.common.res.ResourceCache.getInstance(context)
                         .exists(3, UrlKeys.toKey(offer.setting.getExtraResourceUrl()))) {
-                    final String extraResourceUrl = offer.setting.getExtraResourceUrl();
-                    new ExtraResourceDownloadTask(extraResourceUrl).start();
+                    new ExtraResourceDownloadTask(offer.setting.getExtraResourceUrl()).start();
                 }
             }
         }
@@ -589,8 +588,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
             if (material.hasVideo()
                     && PreloadUtils.isVideoCached(material, placement)
                     && !TextUtils.isEmpty(material.getEndCardUrl())) {
-                String endcardUrl = material.getEndCardUrl();
-                pendingUrls.remove(endcardUrl);
+                pendingUrls.remove(material.getEndCardUrl());
             }
         }
 
@@ -666,11 +664,10 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         this.pendingUrls.size();
         synchronized (this) {
             PreloadUtils.setProgress(url, progress);
-            List<String> pending = this.pendingUrls;
-            if (pending == null) {
+            if (this.pendingUrls == null) {
                 return;
             }
-            if (!pending.contains(url)) {
+            if (!this.pendingUrls.contains(url)) {
                 return;
             }
             if (material.isVideoUrl(url) && placement.getVideoPreloadPercent() > progress) {
@@ -718,8 +715,7 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
         error.getDesc();
         synchronized (this) {
             PreloadUtils.setProgress(url, -1);
-            List<String> pending = this.pendingUrls;
-            if (pending == null || !pending.remove(url)) {
+            if (this.pendingUrls == null || !this.pendingUrls.remove(url)) {
                 return;
             }
 
@@ -761,9 +757,8 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
                             onStep(StatusCodes.STATUS_READY);
                             return;
                         }
-                        List<String> remaining = this.pendingUrls;
-                        if (remaining != null
-                                && (remaining.contains(material.getVideoUrl())
+                        if (this.pendingUrls != null
+                                && (this.pendingUrls.contains(material.getVideoUrl())
                                 || this.pendingUrls.contains(
                                 material.getEndCardUrl()))) {
                             return;
@@ -834,10 +829,9 @@ public class ResourcePreloader implements DownloadDispatcher.Listener {
      * launched before step 1 is reported. Each of them later completes its own step.
      */
     void onStep(int status) {
-        boolean needsSize = needsSizeCheck;
         if (status == StatusCodes.STATUS_READY && !readyNotified) {
             readyNotified = true;
-            if (needsSize) {
+            if (needsSizeCheck) {
                 scheduleImageSize();
             }
             if (needsVideoMetadata) {

@@ -86,9 +86,8 @@ final class TemplateDownloadTask implements FileDownloader.Callback {
      * directory is deleted.
      */
     void completeLoad(boolean success, String templateDir, long loadTimeMs) {
-        boolean markerFlag = finished;
         // a template that arrives after the load already finished is discarded
-        if (markerFlag && success && !TextUtils.isEmpty(templateDir)) {
+        if (finished && success && !TextUtils.isEmpty(templateDir)) {
             PreloadUtils.deleteDir(templateDir);
         }
         finish(true, null, 0, "", loadTimeMs);

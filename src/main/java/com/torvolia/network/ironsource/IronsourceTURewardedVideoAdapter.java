@@ -37,15 +37,13 @@ public class IronsourceTURewardedVideoAdapter extends CustomRewardVideoAdapter i
 
     @Override
     public MediationBidManager getBidManager() {
-        MediationBidManager mediationBidManager;
         // Throwable is caught so that failing to load the Facebook bidkit class returns null
         // instead of crashing the caller.
         try {
-            mediationBidManager = FacebookBidkitManager.getInstance();
+            return FacebookBidkitManager.getInstance();
         } catch (Throwable unused) {
-            mediationBidManager = null;
+            return null;
         }
-        return mediationBidManager;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.torvolia.network.kwai;
 
-import app.ads.b_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -68,9 +66,8 @@ public class KwaiTUInterstitialAdapter extends CustomInterstitialAdapter {
     @Override
     public boolean isAdReady() {
         // This is true only once an ad has loaded. It is false before any load and after destory.
-        b_2 biddingAd = kwaiAd;
-        if (biddingAd != null) {
-            return biddingAd.isReady();
+        if (kwaiAd != null) {
+            return kwaiAd.isReady();
         }
         return false;
     }
@@ -86,8 +83,7 @@ public class KwaiTUInterstitialAdapter extends CustomInterstitialAdapter {
             notifyATLoadFail("","tagId is null or empty.");
             return;
         }
-        final Context ctx = context;
-        KwaiTUInitManager.getInstance().initSDK(ctx, serverExtras, new MediationInitCallback() {
+        KwaiTUInitManager.getInstance().initSDK(context, serverExtras, new MediationInitCallback() {
             @Override
             public void onSuccess() {
                 loadInterstitialAd(serverExtras);
@@ -102,10 +98,9 @@ public class KwaiTUInterstitialAdapter extends CustomInterstitialAdapter {
 
     @Override
     public void show(Activity activity) {
-        b_2 biddingAd = kwaiAd;
-        if (biddingAd != null) {
+        if (kwaiAd != null) {
             try {
-                biddingAd.show(activity);
+                kwaiAd.show(activity);
             } catch ( Throwable e ) {
                 if (mImpressListener != null) {
                     mImpressListener.onInterstitialAdVideoError("", "show failed: " + e.getMessage());

@@ -67,8 +67,7 @@ public class KwaiTURewardedVideoAdapter extends CustomRewardVideoAdapter {
         // An empty tagid fails the load at once with an empty error code, and SDK init is never
         // started.
         if (TextUtils.isEmpty(placementId)) {
-            String errorStr = "tagId is null or empty.";
-            notifyATLoadFail("", errorStr);
+            notifyATLoadFail("", "tagId is null or empty.");
             return;
         }
         // 初始化

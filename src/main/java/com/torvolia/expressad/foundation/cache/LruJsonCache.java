@@ -83,9 +83,7 @@ public final class LruJsonCache implements JsonCache {
         }
 
         synchronized (this) {
-            JSONObject mapValue;
-            mapValue = map.get(key);
-            return mapValue;
+            return map.get(key);
         }
     }
 
@@ -136,7 +134,6 @@ public final class LruJsonCache implements JsonCache {
                     break;
                 }
                 String key = toEvict.getKey();
-                final JSONObject value = toEvict.getValue();
                 try {
                     map.remove(key);
                     size--;
