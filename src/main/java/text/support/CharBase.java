@@ -8,8 +8,8 @@ class CharBase {
         return String.valueOf(c).toUpperCase(locale);
     }
 
-    public static int charWidth(int i) {
-        return Character.charCount(i);
+    public static int charWidth(int codePoint) {
+        return Character.charCount(codePoint);
     }
 
 }

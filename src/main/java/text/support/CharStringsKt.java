@@ -8,8 +8,8 @@ public final class CharStringsKt extends CaseAwareChars {
         return CharBase.upperCase(c, locale);
     }
 
-    public static int charWidth(int i) {
-        return CharBase.charWidth(i);
+    public static int charWidth(int codePoint) {
+        return CharBase.charWidth(codePoint);
     }
 
     public static String charToString(char c) {

@@ -109,15 +109,15 @@ public final class AdClickUtil {
 				if (offer instanceof DirectOffer) {
 					DirectOffer directOffer = (DirectOffer) offer;
 					// With no offer setting the click report is sent with false.
-					boolean value = offer.getOfferSetting() != null && isTypeAllowed(type, offer.getOfferSetting());
+					boolean allowed = offer.getOfferSetting() != null && isTypeAllowed(type, offer.getOfferSetting());
 					// Type 8 sends a click report first, then the tracking request that every
 					// DirectOffer type sends.
 					if (type == TYPE_8) {
-						new ClickReportRequest(directOffer.getOfferInfo(), params.requestInfo, value).send(0, null);
+						new ClickReportRequest(directOffer.getOfferInfo(), params.requestInfo, allowed).send(0, null);
 					}
-					TrackingRequest paramsObj = new TrackingRequest(type, directOffer, params.requestInfo);
-					paramsObj.setExtraInfo(params.extraInfo);
-					paramsObj.send(0, null);
+					TrackingRequest request = new TrackingRequest(type, directOffer, params.requestInfo);
+					request.setExtraInfo(params.extraInfo);
+					request.send(0, null);
 				} else {
 					// Any offer that is not a DirectOffer must be a NetworkOffer here, because the
 					// cast throws for any other type.
@@ -214,15 +214,15 @@ public final class AdClickUtil {
 	 * Go by the code, not the name: this tries to open the deep link first, then launch the
 	 * package, and returns true only if one of them opened.
 	 */
-	public static boolean isAppInstalled(Context context, BaseOffer c) {
-		if (!TextUtils.isEmpty(c.getDeepLink())) {
-			boolean installedThroughSDK = AppOpenUtil.openDeepLink(context, c.getDeepLink(), c.getDeepLinkExtra());
-			if (installedThroughSDK) {
+	public static boolean isAppInstalled(Context context, BaseOffer offer) {
+		if (!TextUtils.isEmpty(offer.getDeepLink())) {
+			boolean deepLinkOpened = AppOpenUtil.openDeepLink(context, offer.getDeepLink(), offer.getDeepLinkExtra());
+			if (deepLinkOpened) {
 				return true;
 			}
 		}
 
-		return !TextUtils.isEmpty(c.getPackageName()) && AppOpenUtil.openApp(context, c.getPackageName());
+		return !TextUtils.isEmpty(offer.getPackageName()) && AppOpenUtil.openApp(context, offer.getPackageName());
 	}
 
 	/**

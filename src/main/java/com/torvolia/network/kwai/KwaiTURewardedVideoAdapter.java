@@ -120,12 +120,12 @@ public class KwaiTURewardedVideoAdapter extends CustomRewardVideoAdapter {
             // RewardAd广告加载
             w1.b_2.b_3 rewardAdLoaderConfigBuilder = new w1.b_2.b_3(new b2.a_2<w1.a_2>() {
                 @Override
-                public void onAdLoadStart(@Nullable String s) {
+                public void onAdLoadStart(@Nullable String tag) {
 
                 }
 
                 @Override
-                public void onAdLoadSuccess(@Nullable String s, @NonNull w1.a_2 ad) {
+                public void onAdLoadSuccess(@Nullable String tag, @NonNull w1.a_2 ad) {
                     // Stored before notifying, so isAdReady can already see the ad when listeners
                     // run.
                     rewardAd = ad;
@@ -133,7 +133,7 @@ public class KwaiTURewardedVideoAdapter extends CustomRewardVideoAdapter {
                 }
 
                 @Override
-                public void onAdLoadFailed(@Nullable String s, @NonNull s1.c_2 adError) {
+                public void onAdLoadFailed(@Nullable String tag, @NonNull s1.c_2 adError) {
                     // The numeric error code is turned into a string for the failure callback.
                     notifyATLoadFail(adError.a()+"", adError.b());
                 }
